@@ -33,11 +33,15 @@ public class ImageGalleryActivity extends AppCompatActivity {
         gridView.setAdapter(new ArrayAdapter<String>(this, 0, images) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                final ImageView imageView = convertView == null
-                        ? new ImageView(getContext()) : (ImageView) convertView;
-                imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
-                imageView.setPadding(size / 16, size / 16, size / 16, size / 16);
-                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                final ImageView imageView;
+                if (convertView == null) {
+                    imageView = new ImageView(getContext());
+                    imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
+                    imageView.setPadding(size / 16, size / 16, size / 16, size / 16);
+                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                } else {
+                    imageView = (ImageView) convertView;
+                }
                 // A recycled place keeps its plain colour until its new image has loaded.
                 imageView.setBackground(null);
                 Picasso.with(getContext()).load(getItem(position)).into(imageView, new Callback() {
