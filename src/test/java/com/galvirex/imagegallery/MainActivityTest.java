@@ -90,7 +90,6 @@ public class MainActivityTest {
         for (int i = 1; i <= 106; i++) {
             expected.add("http://media-host.example/gallery/diyplasticbottles/diypalsticbottel" + i + ".jpg");
         }
-        expected.add(32, expected.get(31));
 
         Intent intent = click(R.id.view_gallery_button);
         assertEquals(ImageGalleryActivity.class.getName(), intent.getComponent().getClassName());

@@ -98,7 +98,6 @@ public class MainActivity extends AppCompatActivity {
         images.add("http://media-host.example/gallery/diyplasticbottles/diypalsticbottel30.jpg");
         images.add("http://media-host.example/gallery/diyplasticbottles/diypalsticbottel31.jpg");
         images.add("http://media-host.example/gallery/diyplasticbottles/diypalsticbottel32.jpg");
-        images.add("http://media-host.example/gallery/diyplasticbottles/diypalsticbottel32.jpg");
         images.add("http://media-host.example/gallery/diyplasticbottles/diypalsticbottel33.jpg");
         images.add("http://media-host.example/gallery/diyplasticbottles/diypalsticbottel34.jpg");
         images.add("http://media-host.example/gallery/diyplasticbottles/diypalsticbottel35.jpg");
