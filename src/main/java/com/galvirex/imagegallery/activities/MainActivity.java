@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private AdView mAdView;
     // region Listeners
-    @OnClick(R.id.image_1_button) public void onimage1buttonclick(){
+    @OnClick(R.id.image_1_button) public void onImage1ButtonClicked(){
         Uri uri = Uri
                 .parse("https://play.google.com/store/apps/details?id=com.fv.diyplasticbotteldesign");
 
@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(intent);
     }
-    @OnClick(R.id.image_2_button) public void onimage2buttonclick(){
+    @OnClick(R.id.image_2_button) public void onImage2ButtonClicked(){
         Uri uri = Uri
                 .parse("https://play.google.com/store/apps/developer?id=SampleStudio&hl=en");
 
