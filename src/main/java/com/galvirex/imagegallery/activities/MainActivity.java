@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
         ArrayList<String> images = new ArrayList<>();
         // Requires activity_main to contain a view with id adView; if it is missing, findViewById
         // returns null and loadAd throws.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
